@@ -53,7 +53,7 @@ public class Graphics {
     public void lock() {
     }
 
-    /** Shows what was drawn since lock on the screen. */
+    /** Puts the off-screen picture on the canvas's screen. */
     public void unlock(boolean forced) {
         synchronized (canvas.screen) {
             back.copyData(canvas.screen.getRaster());
