@@ -10,7 +10,7 @@ import java.util.Random;
 
 public class swimmer extends IApplication {
 
-    public static swimmer.MainCanvas gc;
+    public static MainCanvas gc;
     static Thread runner;
 
     /**
